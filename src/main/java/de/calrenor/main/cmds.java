@@ -65,9 +65,8 @@ public class cmds implements CommandExecutor {
 		}
 		}
 		
-		// Player commands always reach this false, which Bukkit treats as a failed command and
-		// answers with the usage text from plugin.yml.
-		return false;
+		// The command was handled; false would make Bukkit answer with the usage text from plugin.yml.
+		return true;
 	}
 
 }

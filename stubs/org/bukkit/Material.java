@@ -1,0 +1,4 @@
+// Bukkit API stand-in.
+package org.bukkit;
+
+public enum Material { AIR, SIGN_POST, SLIME_BALL, STAINED_GLASS_PANE, OBSIDIAN, WATER, STATIONARY_WATER, IRON_BLOCK, DIAMOND_BLOCK }

@@ -1,0 +1,40 @@
+// Bukkit API stand-in.
+package org.bukkit.configuration.file;
+
+import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.Reader;
+import java.io.Writer;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import org.yaml.snakeyaml.DumperOptions;
+import org.yaml.snakeyaml.Yaml;
+
+@SuppressWarnings("unchecked")
+public class FileConfiguration {
+	Map<String, Object> root = new LinkedHashMap<>();
+	public FileConfiguration(File file) {
+		if (file.exists()) try (Reader in = new FileReader(file)) { root = new Yaml().load(in); } catch (IOException e) { System.out.println("cannot load " + file + ": " + e); }
+	}
+	public void save(File file) {
+		DumperOptions options = new DumperOptions();
+		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
+		file.getParentFile().mkdirs();
+		try (Writer out = new FileWriter(file)) { new Yaml(options).dump(root, out); } catch (IOException e) { System.out.println("cannot save " + file + ": " + e); }
+	}
+	public void set(String path, Object value) {
+		Map<String, Object> section = root;
+		String[] keys = path.split("\\.");
+		for (int i = 0; i < keys.length - 1; i++) section = (Map<String, Object>) section.computeIfAbsent(keys[i], key -> new LinkedHashMap<>());
+		section.put(keys[keys.length - 1], value);
+	}
+	Object get(String path) {
+		Object value = root;
+		for (String key : path.split("\\.")) value = value instanceof Map ? ((Map<String, Object>) value).get(key) : null;
+		return value;
+	}
+	public String getString(String path) { Object value = get(path); return value == null ? null : value.toString(); }
+	public int getInt(String path) { Object value = get(path); return value instanceof Number ? ((Number) value).intValue() : 0; }
+}

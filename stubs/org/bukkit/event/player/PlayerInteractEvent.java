@@ -1,0 +1,18 @@
+// Bukkit API stand-in.
+package org.bukkit.event.player;
+
+import org.bukkit.Material;
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
+import org.bukkit.inventory.ItemStack;
+
+public class PlayerInteractEvent extends PlayerEvent {
+	final Action action;
+	final ItemStack item;
+	final Block clicked;
+	public PlayerInteractEvent(Player player, Action action, ItemStack item, Block clicked) { super(player); this.action = action; this.item = item; this.clicked = clicked; }
+	public Action getAction() { return action; }
+	public Material getMaterial() { return item == null ? Material.AIR : item.getType(); }
+	public Block getClickedBlock() { return clicked; }
+}
