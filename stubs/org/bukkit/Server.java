@@ -88,7 +88,6 @@ public class Server {
 			call(new PlayerQuitEvent(player));
 			players.remove(player.getName());
 		}
-		default -> System.out.println("unknown line: " + rest);
 		}
 	}
 

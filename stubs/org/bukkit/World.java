@@ -1,11 +1,9 @@
 // Bukkit API stand-in.
 package org.bukkit;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 import org.bukkit.block.Block;
-import org.bukkit.entity.Entity;
-import org.bukkit.entity.Firework;
+import org.bukkit.entity.*;
 
 public class World {
 	final String name;

@@ -2,7 +2,5 @@
 package org.bukkit.command;
 
 public abstract class Command {
-	final String name;
-	protected Command(String name) { this.name = name; }
-	public String getName() { return name; }
+	public abstract String getName();
 }

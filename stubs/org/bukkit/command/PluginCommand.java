@@ -2,8 +2,10 @@
 package org.bukkit.command;
 
 public class PluginCommand extends Command {
+	final String name;
 	CommandExecutor executor;
-	public PluginCommand(String name) { super(name); }
+	public PluginCommand(String name) { this.name = name; }
+	public String getName() { return name; }
 	public void setExecutor(CommandExecutor executor) { this.executor = executor; }
 	public boolean execute(CommandSender sender, String label, String[] args) { return executor.onCommand(sender, this, label, args); }
 }

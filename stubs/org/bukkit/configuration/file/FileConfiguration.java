@@ -1,28 +1,21 @@
 // Bukkit API stand-in.
 package org.bukkit.configuration.file;
 
-import java.io.File;
-import java.io.FileReader;
-import java.io.FileWriter;
-import java.io.IOException;
-import java.io.Reader;
-import java.io.Writer;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import org.yaml.snakeyaml.DumperOptions;
-import org.yaml.snakeyaml.Yaml;
+import java.io.*;
+import java.util.*;
+import org.yaml.snakeyaml.*;
 
 @SuppressWarnings("unchecked")
 public class FileConfiguration {
 	Map<String, Object> root = new LinkedHashMap<>();
 	public FileConfiguration(File file) {
-		if (file.exists()) try (Reader in = new FileReader(file)) { root = new Yaml().load(in); } catch (IOException e) { System.out.println("cannot load " + file + ": " + e); }
+		if (file.exists()) try (Reader in = new FileReader(file)) { root = new Yaml().load(in); } catch (IOException e) { throw new UncheckedIOException(e); }
 	}
 	public void save(File file) {
 		DumperOptions options = new DumperOptions();
 		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
 		file.getParentFile().mkdirs();
-		try (Writer out = new FileWriter(file)) { new Yaml(options).dump(root, out); } catch (IOException e) { System.out.println("cannot save " + file + ": " + e); }
+		try (Writer out = new FileWriter(file)) { new Yaml(options).dump(root, out); } catch (IOException e) { throw new UncheckedIOException(e); }
 	}
 	public void set(String path, Object value) {
 		Map<String, Object> section = root;
