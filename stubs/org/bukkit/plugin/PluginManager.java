@@ -12,7 +12,8 @@ public class PluginManager {
 	public void callEvent(Event event) throws ReflectiveOperationException {
 		for (Listener listener : listeners) {
 			for (Method method : listener.getClass().getMethods()) {
-				if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) method.invoke(listener, event);
+				EventHandler handler = method.getAnnotation(EventHandler.class);
+				if (handler != null && !(handler.ignoreCancelled() && event.isCancelled()) && method.getParameterTypes()[0].isInstance(event)) method.invoke(listener, event);
 			}
 		}
 	}

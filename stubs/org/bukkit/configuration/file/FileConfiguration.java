@@ -12,10 +12,8 @@ public class FileConfiguration {
 		if (file.exists()) try (Reader in = new FileReader(file)) { root = new Yaml().load(in); } catch (IOException e) { throw new UncheckedIOException(e); }
 	}
 	public void save(File file) {
-		DumperOptions options = new DumperOptions();
-		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
 		file.getParentFile().mkdirs();
-		try (Writer out = new FileWriter(file)) { new Yaml(options).dump(root, out); } catch (IOException e) { throw new UncheckedIOException(e); }
+		try (Writer out = new FileWriter(file)) { new Yaml().dump(root, out); } catch (IOException e) { throw new UncheckedIOException(e); }
 	}
 	public void set(String path, Object value) {
 		Map<String, Object> section = root;
@@ -28,6 +26,6 @@ public class FileConfiguration {
 		for (String key : path.split("\\.")) value = value instanceof Map ? ((Map<String, Object>) value).get(key) : null;
 		return value;
 	}
-	public String getString(String path) { Object value = get(path); return value == null ? null : value.toString(); }
-	public int getInt(String path) { Object value = get(path); return value instanceof Number ? ((Number) value).intValue() : 0; }
+	public String getString(String path) { return Objects.toString(get(path), null); }
+	public double getDouble(String path) { return get(path) instanceof Number number ? number.doubleValue() : 0; }
 }

@@ -36,18 +36,16 @@ public class Events implements Listener {
 	public Events(main plugin) {
 		this.plugin = plugin;
 	}
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void onBreak(BlockBreakEvent e) {
 		Player p = e.getPlayer();
-		// Outside a game the event is explicitly uncancelled, which also clears a cancellation set
-		// by an earlier handler. The same pattern repeats in the other guard handlers.
 		if(main.isIngame(p)) {
 			e.setCancelled(true);
 		} else {
 			e.setCancelled(false);
 		}
 	}
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void onBuild(BlockPlaceEvent e) {
 		Player p = e.getPlayer();
 		if(main.isIngame(p)) {
@@ -56,7 +54,7 @@ public class Events implements Listener {
 			e.setCancelled(false);
 		}
 	}
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void onDamage(EntityDamageEvent e) {
 		if(e.getEntity() instanceof Player) {
 			Player p = (Player) e.getEntity();
@@ -67,7 +65,7 @@ public class Events implements Listener {
 			}
 		}
 	}
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void onFood(FoodLevelChangeEvent e) {
 		if(e.getEntity() instanceof Player) {
 			Player p = (Player) e.getEntity();
@@ -141,7 +139,7 @@ public class Events implements Listener {
 			if(l.getBlock().getType().equals(Material.IRON_BLOCK)) {
 				p.playSound(p.getLocation(), Sound.EXPLODE, 100, 100);
 				for(Player on : Bukkit.getOnlinePlayers()) {
-					on.playEffect(on.getLocation(), Effect.EXPLOSION_LARGE, 2000000);
+					on.playEffect(p.getLocation(), Effect.EXPLOSION_LARGE, 2000000);
 				}
 				// Keeps the look direction for the horizontal push and sets the vertical speed to
 				// 3 for the launch.
@@ -202,12 +200,10 @@ public class Events implements Listener {
 	public void onQuit(PlayerQuitEvent e) {
 		Player p = e.getPlayer();
 		if(main.isIngame(p)) {
-			// Only the ingame entry is dropped; the stored inventory, old location and checkpoint
-			// stay in their maps until the next join overwrites them.
-			main.ingame.remove(p.getName());
+			plugin.LeaveGame(p);
 		}
 	}
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void onDrop(PlayerDropItemEvent e) {
 		Player p = e.getPlayer();
 		if(main.isIngame(p)) {
@@ -216,7 +212,7 @@ public class Events implements Listener {
 			e.setCancelled(false);
 		}
 	}
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void onInv(InventoryClickEvent e) {
 		Player p = (Player) e.getWhoClicked();
 		if(main.isIngame(p)) {

@@ -35,7 +35,11 @@ public class main extends JavaPlugin {
 	public static String prefix = "§8[§6Jumper§8] §7";
 	public static Title Title;
 	public void onDisable() {
-		
+		for(Player p : Bukkit.getOnlinePlayers()) {
+			if(isIngame(p)) {
+				LeaveGame(p);
+			}
+		}
 	}
 	public void onEnable() {
 		Bukkit.getConsoleSender().sendMessage(prefix + "§bDeveloped by §aExampleDev");
@@ -50,16 +54,13 @@ public class main extends JavaPlugin {
 		} 
 		return false;
 	}
-	/**
-	 * getInt drops the fractions stored by setSpawn: x 10.7 becomes 10 and yaw 93.4 becomes 93.
-	 */
 	public void TeleportArena(Player p) {
 		World w = Bukkit.getWorld(getConfig().getString("Spawn.world"));
-		int x = getConfig().getInt("Spawn.x");
-		int y = getConfig().getInt("Spawn.y");
-		int z = getConfig().getInt("Spawn.z");
-		int yaw = getConfig().getInt("Spawn.yaw");
-		int pitch = getConfig().getInt("Spawn.pitch");
+		double x = getConfig().getDouble("Spawn.x");
+		double y = getConfig().getDouble("Spawn.y");
+		double z = getConfig().getDouble("Spawn.z");
+		float yaw = (float) getConfig().getDouble("Spawn.yaw");
+		float pitch = (float) getConfig().getDouble("Spawn.pitch");
 		
 		Location loc =  new Location(w, x, y, z, yaw, pitch);
 		p.teleport(loc);

@@ -7,13 +7,13 @@ import java.io.*;
 
 import org.bukkit.*;
 import org.bukkit.entity.Player;
+import org.bukkit.event.*;
+import org.bukkit.event.block.*;
+import org.bukkit.event.entity.*;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 
-/**
- * Types each job's lines into the stand-in server and reads what it printed.
- */
 public class JumperTest {
 	@TempDir
 	File dir;
@@ -64,17 +64,16 @@ public class JumperTest {
 	public void setSpawnNeedsThePermissionAndIsKept() throws Exception {
 		run("join Alex", "Alex move 10.7 65.2 3.5");
 		assertShown(run("Alex /Jumper setSpawn"), "Keine Rechte um diesen Befehl zu verwenden!");
-		File config = new File(dir, "plugins/Jumper/config.yml");
-		assertFalse(config.exists());
+		assertFalse(new File(dir, "plugins/Jumper/config.yml").exists());
 		assertShown(setSpawn(), "Der Spawn wurde erfolgreich gesetzt!");
 		server = new Server(dir);
-		assertShown(run("join Bob", "Bob /Jumper join"), "teleport world 10.0 65.0 3.0 93.0 10.0");
+		assertShown(run("join Bob", "Bob /Jumper join"), "teleport world 10.7 65.2 3.5 93.4 10.0");
 	}
 	@Test
 	public void joinPreparesThePlayerAtTheSpawn() {
 		setSpawn();
 		run("join Alex");
-		assertShown(run("Alex /Jumper join"), "game mode ADVENTURE", "sound LEVEL_UP", "effect PORTAL", "teleport world 10.0 65.0 3.0 93.0 10.0",
+		assertShown(run("Alex /Jumper join"), "game mode ADVENTURE", "sound LEVEL_UP", "effect PORTAL", "teleport world 10.7 65.2 3.5 93.4 10.0",
 				"inventory [0 STAINED_GLASS_PANE §cCheckpoint][8 SLIME_BALL §eVerlasse das Spiel]", "title §6Willkommen / §eViel Spaß beim Springen 20/30/10",
 				"health 20.0", "food 20", "Du bist dem Spiel beigetreten!");
 		assertTrue(main.isIngame(player("Alex")));
@@ -117,7 +116,7 @@ public class JumperTest {
 	public void glassPaneGoesBackToTheCheckpoint() {
 		setSpawn();
 		run("join Alex", "Alex /Jumper join", "Alex move 20 65 20");
-		assertShown(run("Alex click 0"), "teleport world 10.0 65.0 3.0 93.0 10.0", "sound NOTE_PLING");
+		assertShown(run("Alex click 0"), "teleport world 10.7 65.2 3.5 93.4 10.0", "sound NOTE_PLING");
 	}
 	@Test
 	public void obsidianUnderTheFeetSetsTheCheckpoint() {
@@ -132,7 +131,7 @@ public class JumperTest {
 		setSpawn();
 		run("block 30 64 0 WATER", "block 31 64 0 STATIONARY_WATER", "join Alex", "Alex /Jumper join");
 		for (String water : new String[] { "30.5", "31.5" }) {
-			assertShown(run("Alex move " + water + " 64 0.5"), "sound CREEPER_DEATH", "Admin: effect EXPLOSION_LARGE", "teleport world 10.0 65.0 3.0",
+			assertShown(run("Alex move " + water + " 64 0.5"), "sound CREEPER_DEATH", "Admin: effect EXPLOSION_LARGE", "teleport world 10.7 65.2 3.5",
 					"title §4Du bist / §4Gestorben 20/50/10");
 		}
 	}
@@ -150,15 +149,20 @@ public class JumperTest {
 		run("Alex /Jumper join");
 		assertShown(run("Alex move 50.5 65 0.5"), "title  / §6Du hast das Ziel erreicht! 20/100/10", "teleport world 0.5 64.0 0.5", "game mode SURVIVAL",
 				"inventory [3 OBSIDIAN]", "Du hast das Ziel erreicht!", "sound FIREWORK_LARGE_BLAST2", "effect MOBSPAWNER_FLAMES",
-				"firework at world 0.5 64.0 0.5", "[BALL_LARGE RED/BLUE flicker trail] power 2", "[BALL_LARGE YELLOW/GREEN flicker trail] power 2");
+				"firework at world 0.5 64.0 0.5", "[flicker trail BALL_LARGE RED/BLUE] power 2", "[flicker trail BALL_LARGE YELLOW/GREEN] power 2");
 		assertFalse(main.isIngame(player("Alex")));
 	}
 	@Test
-	public void guardsCancelOnlyInAGame() {
+	public void guardsCancelOnlyInAGame() throws Exception {
 		setSpawn();
 		run("join Alex");
 		String[] guarded = { "break 1 64 1", "place 2 64 2 OBSIDIAN", "damage", "hunger", "drop", "inventory" };
 		for (String line : guarded) assertEquals("", run("Alex " + line));
+		for (Event cancelled : new Event[] { new BlockBreakEvent(player("Alex")), new EntityDamageEvent(player("Alex")) }) {
+			cancelled.setCancelled(true);
+			server.getPluginManager().callEvent(cancelled);
+			assertTrue(cancelled.isCancelled());
+		}
 		run("Alex /Jumper join");
 		for (String line : guarded) assertTrue(run("Alex " + line).endsWith("Event cancelled\n"), line);
 	}
@@ -175,9 +179,12 @@ public class JumperTest {
 		assertEquals("", run("join Alex"));
 	}
 	@Test
-	public void quitLeavesTheGame() {
+	public void quitOrStopLeavesTheGame() {
 		setSpawn();
-		run("join Alex", "Alex /Jumper join", "Alex quit");
+		run("join Alex", "Alex /Jumper join", "join Bob", "Bob /Jumper join");
+		assertShown(run("Alex quit"), "Alex: teleport world 0.5 64.0 0.5");
 		assertFalse(main.ingame.contains("Alex"));
+		server.plugin.onDisable();
+		assertFalse(main.isIngame(player("Bob")));
 	}
 }
