@@ -143,7 +143,7 @@ public class main extends JavaPlugin {
      */
     public void createFeuerwerk(Player p, boolean flicker, boolean trail, FireworkEffect.Type Ball, Color Color, Color Fade, int Power) {
 		Location l = p.getLocation();
-		Firework f = (Firework) l.getWorld().spawn(l, Firework.class);
+		Firework f = l.getWorld().spawn(l, Firework.class);
 		FireworkMeta fm = f.getFireworkMeta();
 		fm.addEffect(FireworkEffect.builder().flicker(flicker).trail(trail).with(Ball).withColor(Color).withFade(Fade).build());
 		fm.setPower(Power);
